@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's BlockPlaceEvent: a player places a block; cancellable.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockPlaceEvent {
+	final Player player;
+	final Block block;
+	boolean cancelled;
+
+	public BlockPlaceEvent(Player player, Block block) {
+		this.player = player;
+		this.block = block;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}
