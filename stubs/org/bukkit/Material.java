@@ -1,17 +1,13 @@
-// Stand-in for Bukkit's materials, with their legacy numeric ids.
+// Stand-in for Bukkit's materials, by legacy id.
 package org.bukkit;
 
 public enum Material {
 	AIR(0), STONE(1), ENDER_PORTAL(119);
 
-	final int id;
+	public final int id;
 
 	Material(int id) {
 		this.id = id;
-	}
-
-	public int getId() {
-		return id;
 	}
 
 	public static Material getMaterial(int id) {

@@ -1,14 +1,13 @@
-// Stand-in for a Bukkit server and the Heroes plug-in's exp command: one player, actions read from standard input.
+// Stand-in for a Bukkit server with one player, and for the Heroes plug-in's exp command.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -23,21 +22,20 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	final Map<String, JavaPlugin> plugins = new HashMap<>();
 	final List<Listener> listeners = new ArrayList<>();
 	final Map<String, Integer> exp = new HashMap<>();
 	final Player player = new Player("Steve");
+	JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
 		Server server = Bukkit.server = new Server();
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		JavaPlugin plugin = server.plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.description = description;
-		server.plugins.put((String) description.get("name"), plugin);
 		plugin.onEnable();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) {
-			server.act(line);
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
+			server.act(in.nextLine());
 		}
 	}
 
@@ -45,14 +43,13 @@ public class Server {
 		String[] a = line.split(" ");
 		if (a[0].equals("give")) {
 			ItemStack[] slots = player.getInventory().getContents();
-			int i = Arrays.asList(slots).indexOf(null);
-			slots[i] = new ItemStack(Material.getMaterial(Integer.parseInt(a[1])), Integer.parseInt(a[2]));
+			slots[Arrays.asList(slots).indexOf(null)] = new ItemStack(Material.getMaterial(Integer.parseInt(a[1])), Integer.parseInt(a[2]));
 		} else if (a[0].equals("click")) {
 			call(new PlayerInteractEvent(player, Action.valueOf(a[1])));
 		} else if (a[0].equals("place")) {
 			BlockPlaceEvent event = new BlockPlaceEvent(player, new Block(player.getItemInHand().getType()));
 			call(event);
-			System.out.println("Placement cancelled: " + event.isCancelled());
+			System.out.println("Placement cancelled: " + event.cancelled);
 		} else if (a[0].equals("perm")) {
 			if (!player.permissions.remove(a[1])) {
 				player.permissions.add(a[1]);
@@ -79,30 +76,23 @@ public class Server {
 	}
 
 	public JavaPlugin getPlugin(String name) {
-		return plugins.get(name);
+		return name.equals(plugin.description.get("name")) ? plugin : null;
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		listeners.add(listener);
 	}
 
-	public boolean dispatchCommand(CommandSender sender, String line) {
+	public void dispatchCommand(CommandSender sender, String line) {
 		String[] a = line.split(" ");
+		Map<String, Map<String, String>> commands = (Map<String, Map<String, String>>) plugin.description.get("commands");
 		if (line.startsWith("hero admin exp ")) {
 			int total = exp.merge(a[3] + " " + a[4], Integer.parseInt(a[5]), Integer::sum);
 			sender.sendMessage(a[3] + " has " + total + " " + a[4] + " exp");
-			return true;
+		} else if (!commands.containsKey(a[0])) {
+			sender.sendMessage("Unknown command");
+		} else if (!plugin.onCommand(sender, new Command(), a[0], Arrays.copyOfRange(a, 1, a.length))) {
+			sender.sendMessage(commands.get(a[0]).get("usage").replace("<command>", a[0]));
 		}
-		for (JavaPlugin plugin : plugins.values()) {
-			Map<String, Map<String, String>> commands = (Map<String, Map<String, String>>) plugin.description.get("commands");
-			if (commands.containsKey(a[0])) {
-				if (!plugin.onCommand(sender, new Command(), a[0], Arrays.copyOfRange(a, 1, a.length))) {
-					sender.sendMessage(commands.get(a[0]).get("usage").replace("<command>", a[0]));
-				}
-				return true;
-			}
-		}
-		sender.sendMessage("Unknown command");
-		return false;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Command: the command a plug-in's onCommand is handed.
+// Stand-in for Bukkit's Command.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: messages go to standard output behind the sender's name.
+// Stand-in for Bukkit's CommandSender: messages go to standard output.
 package org.bukkit.command;
 
 public class CommandSender {

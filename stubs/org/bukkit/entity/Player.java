@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's online player: name, inventory and granted permissions.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack: a material and an amount.
+// Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -17,7 +17,7 @@ public class ItemStack {
 	}
 
 	public int getTypeId() {
-		return type.getId();
+		return type.id;
 	}
 
 	public int getAmount() {

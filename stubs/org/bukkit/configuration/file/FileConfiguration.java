@@ -1,13 +1,11 @@
-// Stand-in for Bukkit's YAML configuration: dotted paths with defaults, saved as nested YAML sections.
+// Stand-in for Bukkit's YAML configuration.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
@@ -16,7 +14,6 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
 	final Map<String, Object> values = new LinkedHashMap<>();
 	final Map<String, Object> defaults = new LinkedHashMap<>();
-	boolean copyDefaults;
 
 	public void addDefault(String path, Object value) {
 		defaults.put(path, value);
@@ -27,7 +24,9 @@ public class FileConfiguration {
 	}
 
 	public void copyDefaults(boolean copy) {
-		copyDefaults = copy;
+		if (copy) {
+			defaults.forEach(values::putIfAbsent);
+		}
 	}
 
 	Object get(String path) {
@@ -45,7 +44,7 @@ public class FileConfiguration {
 	void read(String prefix, Map<String, Object> section) {
 		for (Map.Entry<String, Object> e : section.entrySet()) {
 			if (e.getValue() instanceof Map) {
-				read(prefix + e.getKey() + ".", (Map<String, Object>) e.getValue());
+				read(prefix + e.getKey() + ".", (Map) e.getValue());
 			} else {
 				values.put(prefix + e.getKey(), e.getValue());
 			}
@@ -53,7 +52,7 @@ public class FileConfiguration {
 	}
 
 	public void load(File file) {
-		try (Reader in = new FileReader(file)) {
+		try (FileReader in = new FileReader(file)) {
 			read("", new Yaml().load(in));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -61,13 +60,8 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) {
-		Map<String, Object> all = new LinkedHashMap<>();
-		if (copyDefaults) {
-			all.putAll(defaults);
-		}
-		all.putAll(values);
 		Map<String, Object> root = new LinkedHashMap<>();
-		for (Map.Entry<String, Object> e : all.entrySet()) {
+		for (Map.Entry<String, Object> e : values.entrySet()) {
 			String[] keys = e.getKey().split("\\.");
 			Map<String, Object> section = root;
 			for (int i = 0; i < keys.length - 1; i++) {
@@ -78,7 +72,7 @@ public class FileConfiguration {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
-		try (Writer out = new FileWriter(file)) {
+		try (FileWriter out = new FileWriter(file)) {
 			new Yaml(options).dump(root, out);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

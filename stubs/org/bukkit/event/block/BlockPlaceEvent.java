@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockPlaceEvent: a player places a block; cancellable.
+// Stand-in for Bukkit's BlockPlaceEvent.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 public class BlockPlaceEvent {
 	final Player player;
 	final Block block;
-	boolean cancelled;
+	public boolean cancelled;
 
 	public BlockPlaceEvent(Player player, Block block) {
 		this.player = player;
@@ -20,10 +20,6 @@ public class BlockPlaceEvent {
 
 	public Block getBlock() {
 		return block;
-	}
-
-	public boolean isCancelled() {
-		return cancelled;
 	}
 
 	public void setCancelled(boolean cancelled) {

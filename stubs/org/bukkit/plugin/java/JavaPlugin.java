@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: its plugin.yml, config.yml in plugins/<name>/, a logger and the server.
+// Stand-in for Bukkit's JavaPlugin: config.yml in plugins/<name>/.
 package org.bukkit.plugin.java;
 
 import java.io.File;
