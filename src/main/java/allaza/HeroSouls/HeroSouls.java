@@ -232,7 +232,7 @@ public class HeroSouls extends JavaPlugin implements Listener {
 			getLogger().info("Only Players in game can use this command!");
 		}
 	}
-	// Returning false makes Bukkit also send the command's usage text.
-	return false;
+	// Returning true keeps Bukkit from also sending the command's usage text.
+	return true;
 }
 }

@@ -70,7 +70,8 @@ class HeroSoulsTest {
 	void soulsCommand() throws Exception {
 		String out = run("", "perm herosouls.souls", "give 119 1", "/souls", "/souls", "/souls 1", "souls");
 		has(out, "any souls in inventory!", "Usage: /souls", "You exchanged 1 soul.", "Player Steve exchanged 1 soul.",
-				"Steve has 10000 prim exp", "[Steve] /souls\n", "Only Players", "[Console] /souls");
+				"Steve has 10000 prim exp", "Only Players");
+		assertFalse(out.contains("] /souls"), out);
 	}
 
 	@Test
@@ -78,7 +79,8 @@ class HeroSoulsTest {
 		String out = run("", "perm herosouls.basic", "give 119 3", "/herosouls help", "/herosouls version",
 				"/herosouls", "/herosouls x", "herosouls", "perm herosouls.souls", "/souls");
 		has(out, "You have" + ChatColor.GREEN + " 3 ", ChatColor.GREEN + "30000", "version: 1.2.2", "Only Players",
-				"[Steve] /herosouls [help|version]", "You exchanged 3 souls.");
+				"You exchanged 3 souls.");
+		assertFalse(out.contains("] /herosouls"), out);
 		assertEquals(3, out.split("Try ").length);
 	}
 
