@@ -34,10 +34,10 @@ public class HeroSouls extends JavaPlugin implements Listener {
 
 	public void pobierzConfig(){
 		FileConfiguration config = this.getConfig();
-		config.addDefault("config.ExpAmount", Integer.valueOf(10000));
-		config.addDefault("config.ItemID", Integer.valueOf(119));
-		config.addDefault("config.UseOnRightClick", Boolean.valueOf(true));
-		config.addDefault("config.ReportToLogs", Boolean.valueOf(true));
+		config.addDefault("config.ExpAmount", 10000);
+		config.addDefault("config.ItemID", 119);
+		config.addDefault("config.UseOnRightClick", true);
+		config.addDefault("config.ReportToLogs", true);
 		// Adds missing keys to the saved file while keeping values already set.
 		config.options().copyDefaults(true);
 		saveConfig();
