@@ -54,10 +54,7 @@ public class HeroSouls extends JavaPlugin implements Listener {
 		PlayerInventory inventory = player.getInventory();
 		ItemStack[] items = inventory.getContents();
 		int has = 0;
-		ItemStack[] stacks;
-		int length = (stacks = items).length;
-		for (int i = 0; i < length; i++) {
-			ItemStack item = stacks[i];
+		for (ItemStack item : items) {
 			// Matches by numeric type id, summing amounts across all matching stacks.
 			if ((item != null) && (item.getTypeId() == id) && (item.getAmount() > 0)) {
 				has += item.getAmount();
