@@ -66,7 +66,7 @@ public class HeroSouls extends JavaPlugin implements Listener {
 	@EventHandler(priority=EventPriority.HIGHEST)
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		// Only clicks into air; placing the soul against a block is handled by onBlock.
-		if ((e.getAction() == Action.RIGHT_CLICK_AIR) || (e.getAction().equals(Action.RIGHT_CLICK_AIR))) {
+		if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 			Player p = e.getPlayer();
 			String n = p.getName();
 			int exp = getConfig().getInt("config.ExpAmount");
@@ -199,7 +199,7 @@ public class HeroSouls extends JavaPlugin implements Listener {
 				}
 				}
 
-			} else if ((sender instanceof ConsoleCommandSender)) {
+			} else if (sender instanceof ConsoleCommandSender) {
 				getLogger().info("Only Players in game can use this command!");
 			}
 		}
@@ -225,7 +225,7 @@ public class HeroSouls extends JavaPlugin implements Listener {
 			}else {
 				p.sendMessage(ChatColor.RED + "You don't have permission to acces that command!");
 			}
-		} else if ((sender instanceof ConsoleCommandSender)) {
+		} else if (sender instanceof ConsoleCommandSender) {
 			getLogger().info("Only Players in game can use this command!");
 		}
 	}
