@@ -72,11 +72,11 @@ public class HeroSouls extends JavaPlugin implements Listener {
 			int exp = getConfig().getInt("config.ExpAmount");
 			int id = getConfig().getInt("config.ItemID");
 			int i = getAmount(p, id);
-			boolean check = getConfig().getBoolean("config.UseOnRightClick");
+			boolean UseOnRightClick = getConfig().getBoolean("config.UseOnRightClick");
 			boolean ReportToLogs = getConfig().getBoolean("config.ReportToLogs");
 			Material m = Material.getMaterial(id);
 			// Only the held item must be a soul, but every soul in the inventory is exchanged.
-			if (check && p.getItemInHand().getType().equals(m)) {
+			if (UseOnRightClick && p.getItemInHand().getType().equals(m)) {
 				if (p.hasPermission("herosouls.souls")){
 				p.sendMessage(ChatColor.GREEN + "----------------------------------------");
 				// With i == 0 no message or log is sent, yet removal and a 0-exp command still run
@@ -115,13 +115,13 @@ public class HeroSouls extends JavaPlugin implements Listener {
 		int id = getConfig().getInt("config.ItemID");
 		int i = getAmount(p, id);
 		String n = p.getName();
-		boolean check = this.getConfig().getBoolean("config.UseOnRightClick");
+		boolean UseOnRightClick = this.getConfig().getBoolean("config.UseOnRightClick");
 		boolean ReportToLogs = this.getConfig().getBoolean("config.ReportToLogs");
 		Material m = Material.getMaterial(id);
 		int exp = this.getConfig().getInt("config.ExpAmount");
 
 		// UseOnRightClick also gates the placement path.
-		if (event.getBlock().getType().equals(m) && check) {
+		if (event.getBlock().getType().equals(m) && UseOnRightClick) {
 			// Cancelled before the permission check, so no player can place the soul block while
 			// UseOnRightClick is on.
 			event.setCancelled(true);
